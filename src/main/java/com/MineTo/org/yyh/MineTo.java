@@ -101,13 +101,17 @@ public class MineTo extends Cocos2dxActivity{
         UMGameAgent.init(mineto);
         UMGame.setContext(mineto);
         UMGameAgent.updateOnlineConfig(mineto);
-		// The online parameter "tabrole" overrides the default of 3; an absent or empty value
-		// leaves 3.
+		// The online parameter "tabrole" overrides the default of 3; an absent, empty or
+		// non-numeric value leaves 3.
 		tabrole = -1;
 		String trstr = UMGameAgent.getConfigParams(mineto, "tabrole");
 		if(trstr != null && !trstr.equals(""))
 		{
-			tabrole = Integer.valueOf(trstr);
+			try {
+				tabrole = Integer.valueOf(trstr);
+			} catch (NumberFormatException e) {
+				tabrole = 3;
+			}
 		}
 		else
 		{

@@ -69,6 +69,9 @@ public class MineToTest {
 		System.setProperty("umeng.online.tabrole", "5");
 		Start.launch(UNICOM, null);
 		assertEquals(5, MineTo.tabrole);
+		System.setProperty("umeng.online.tabrole", "2 roles");
+		Start.launch(UNICOM, null);
+		assertEquals(3, MineTo.tabrole);
 	}
 
 	@Test
