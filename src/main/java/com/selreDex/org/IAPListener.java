@@ -79,11 +79,11 @@ public class IAPListener implements OnPurchaseListener{
         IAPListener.context = (MineTo) context;
         IAPListener.iapHandler = iapHandler;
         Log.d(TAG, "pay type is == "+MineTo.payType);
-        if (MineTo.payType == 1) {
+        if (MineTo.payType == MineTo.PAYTYPE_YIDONG) {
         	mmInit();
-		} else if (MineTo.payType == 3) {
+		} else if (MineTo.payType == MineTo.PAYTYPE_DIANXIN) {
 			DXinit();
-		} else if(MineTo.payType == 2)
+		} else if(MineTo.payType == MineTo.PAYTYPE_LIANTONG)
 		{
 			UnicomInit();
 		}
@@ -98,15 +98,15 @@ public class IAPListener implements OnPurchaseListener{
 	public void order(int index, int price)
 	{
 		// 10004: ordering message for the handler
-		if (MineTo.payType == 1) {
+		if (MineTo.payType == MineTo.PAYTYPE_YIDONG) {
 			Log.d(TAG, "order = " + MM_PAYCODES[index]);
 			iapHandler.sendMessage(Message.obtain(iapHandler,
 					10004, MM_PAYCODES[index]));
-		} else if (MineTo.payType == 2) {
+		} else if (MineTo.payType == MineTo.PAYTYPE_LIANTONG) {
 			Log.d(TAG, "order = " + LT_PAYCODES[index]);
 			iapHandler.sendMessage(Message.obtain(iapHandler,
 					10004, LT_PAYCODES[index]));
-		} else if (MineTo.payType == 3) {
+		} else if (MineTo.payType == MineTo.PAYTYPE_DIANXIN) {
 			Log.d(TAG, "order = " + DX_PAYCODES[index]);
 			iapHandler.sendMessage(Message.obtain(iapHandler,
 					10004, DX_PAYCODES[index]));
@@ -122,22 +122,22 @@ public class IAPListener implements OnPurchaseListener{
 	int curPayIndex;
 	public void sendOrder(String order){
 		Log.d(TAG, "context.payType = " + MineTo.payType);
-		if(MineTo.payType == 1)
+		if(MineTo.payType == MineTo.PAYTYPE_YIDONG)
 		{
 			if(initResult){
 				curPayIndex = getMMPayCodeIndex(order);
-				purchase.order(context, (String)MM_PAYCODES[curPayIndex], GamePay.mListener);
+				purchase.order(context, MM_PAYCODES[curPayIndex], GamePay.mListener);
 			}else{
 				curPayIndex = getMMPayCodeIndex(order);
 				iapHandler.sendMessage(Message.obtain(iapHandler,
 						10005, ""));
 				GameJni.OderFinish(curPayIndex, 0);
 			}
-		}else if(MineTo.payType == 3){
+		}else if(MineTo.payType == MineTo.PAYTYPE_DIANXIN){
 	        curPayIndex = getDXPayCodeIndex(order);
 			DXSend(order);
 			}
-		else if(MineTo.payType == 2)
+		else if(MineTo.payType == MineTo.PAYTYPE_LIANTONG)
 		{			
 			curPayIndex = getLTPayCodeIndex(order);
 			UnicomSend();
@@ -247,7 +247,7 @@ public class IAPListener implements OnPurchaseListener{
 			    initResult = true;
 			}
 			if(initResult){
-				MineTo.payType = 1;
+				MineTo.payType = MineTo.PAYTYPE_YIDONG;
 			}
 	}
 
