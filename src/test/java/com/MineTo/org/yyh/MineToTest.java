@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 1 to 7: what the app and MineTo do as Robolectric starts them from the manifest.
+ * What the app and MineTo do as Robolectric starts them from the manifest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineToTest {

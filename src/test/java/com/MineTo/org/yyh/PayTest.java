@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Jobs 8 to 11: the game's orders through GamePay.mListener and IAPHandler to each carrier's SDK,
+ * The game's orders through GamePay.mListener and IAPHandler to each carrier's SDK,
  * what the player is shown, and the game's analytics.
  */
 @RunWith(RobolectricTestRunner.class)
